@@ -1,0 +1,26 @@
+package com.mivorio.dev224085.app208620;
+
+final class ShareEnabledPredicate implements OnChooseListener {
+    final ShareActionProvider provider;
+
+    private ShareEnabledPredicate(ShareActionProvider provider) {
+            this.provider = provider;
+    }
+
+    ShareEnabledPredicate(ShareActionProvider provider, byte ignored) {
+            this(provider);
+    }
+
+    /**
+     * Returns false when the provider has no condition; otherwise it defers to canShare.
+     */
+    @Override
+    public final boolean isShareable() {
+            boolean result = false;
+            if (this.provider.e != null) {
+                    ShareCondition shareCondition = this.provider.e;
+                    result = shareCondition.canShare();
+            }
+            return result;
+    }
+}

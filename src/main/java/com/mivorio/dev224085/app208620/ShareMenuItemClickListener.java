@@ -1,0 +1,30 @@
+package com.mivorio.dev224085.app208620;
+
+import android.content.Intent;
+
+import com.actionbarsherlock.view.MenuItem;
+
+final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+    final ShareActionProvider provider;
+
+    private ShareMenuItemClickListener(ShareActionProvider provider) {
+            this.provider = provider;
+    }
+
+    ShareMenuItemClickListener(ShareActionProvider provider, byte ignored) {
+            this(provider);
+    }
+
+    /**
+     * The menu item id serves as the activity index. A null intent launches nothing, but the click
+     * still counts as handled.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+            Intent intent = ActivityChooserModel.getInstance(this.provider.c, this.provider.d).chooseActivity(menuItem.getItemId());
+            if (intent != null) {
+                    this.provider.c.startActivity(intent);
+            }
+            return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev224085.app208620;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds SlidingPanel.SavedState from a parcel and allocates arrays of it.
+ */
+final class SlidingPanelSavedStateCreator
+	implements Parcelable.Creator
+{
+  @Override
+  public final Object createFromParcel(Parcel parcel)
+  {
+    return new SlidingPanel.SavedState(parcel, (byte)0);
+  }
+
+  @Override
+  public final Object[] newArray(int size) {
+	return new SlidingPanel.SavedState[size];
+  }
+}
