@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Banner handler that shows nothing.
  */
-public final class NullPanelHandler extends AdBannerBase {
+public final class NullPanelHandler extends AdModuleBase {
 
 	    /**
 	     * Always returns false, and createView returns null, so this handler never supplies a

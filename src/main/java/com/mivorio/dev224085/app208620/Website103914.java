@@ -81,10 +81,10 @@ public class Website103914 extends SherlockActivity {
 
 		setContentView(R.layout.website103914);
 
-		AnalyticsHelper.init(this);
+		AnalyticsHelper.onAppStart(this);
 
 		// -1 means unset; the style chosen here is reapplied in onStart.
-		if (actionBarStyle == -1) actionBarStyle = ActionBarHelper.getDefaultStyle(this);
+		if (actionBarStyle == -1) actionBarStyle = ActionBarHelper.getStyle(this);
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
@@ -143,9 +143,9 @@ public class Website103914 extends SherlockActivity {
 		}
 
 		LinearLayout mainContentView = (LinearLayout)findViewById(R.id.contentLayout);
-		LifecycleHelper.attach(this, mainContentView, AdPlacement.NONE, false);
+		LifecycleHelper.onCreate(this, mainContentView, AdPlacement.NONE, false);
 
-		BannerHelper.setup(this);
+		BannerHelper.attach(this);
 
 	}
 
@@ -172,7 +172,7 @@ public class Website103914 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenu(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 
 		// Until this runs refreshItem is null, so showProgress and hideProgress do nothing.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -266,8 +266,8 @@ public class Website103914 extends SherlockActivity {
 		super.onStart();
 
 		LifecycleHelper.onStart();
-		ActionBarHelper.updateStyle(getSupportActionBar(), actionBarStyle);
-		AnalyticsHelper.onStart(this, "Website");
+		ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
+		AnalyticsHelper.onActivityStart(this, "Website");
 
 	}
 
@@ -275,6 +275,6 @@ public class Website103914 extends SherlockActivity {
 	protected void onStop() {
 		super.onStop();
 		LifecycleHelper.onStop();
-		AnalyticsHelper.onStop(this);
+		AnalyticsHelper.onActivityStop(this);
 	}
 }

@@ -80,10 +80,10 @@ public class Website176272 extends SherlockActivity {
 
 		setContentView(R.layout.website176272);
 
-		AnalyticsHelper.init(this);
+		AnalyticsHelper.onAppStart(this);
 
 		// -1 means unset; the style chosen here is reapplied in onStart.
-		if (actionBarStyle == -1) actionBarStyle = ActionBarHelper.getDefaultStyle(this);
+		if (actionBarStyle == -1) actionBarStyle = ActionBarHelper.getStyle(this);
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
@@ -142,7 +142,7 @@ public class Website176272 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Website176272_webview_content));
 		}
 
-		BannerHelper.setup(this);
+		BannerHelper.attach(this);
 
 	}
 
@@ -168,7 +168,7 @@ public class Website176272 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenu(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 
 		// Until this runs refreshItem is null, so showProgress and hideProgress do nothing.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -262,8 +262,8 @@ public class Website176272 extends SherlockActivity {
 		super.onStart();
 
 		LifecycleHelper.onStart();
-		ActionBarHelper.updateStyle(getSupportActionBar(), actionBarStyle);
-		AnalyticsHelper.onStart(this, "Website");
+		ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
+		AnalyticsHelper.onActivityStart(this, "Website");
 
 	}
 
@@ -271,6 +271,6 @@ public class Website176272 extends SherlockActivity {
 	protected void onStop() {
 		super.onStop();
 		LifecycleHelper.onStop();
-		AnalyticsHelper.onStop(this);
+		AnalyticsHelper.onActivityStop(this);
 	}
 }

@@ -249,7 +249,7 @@ public class Website94615 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHelper.start();
+		LifecycleHelper.onStart();
 		ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
 		AnalyticsHelper.onActivityStart(this, "Website");
 	}
@@ -257,7 +257,7 @@ public class Website94615 extends SherlockActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.stop();
+		LifecycleHelper.onStop();
 		AnalyticsHelper.onActivityStop(this);
 	}
 

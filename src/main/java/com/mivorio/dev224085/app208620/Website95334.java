@@ -123,14 +123,14 @@ public class Website95334 extends SherlockActivity
         
         //if not yet initialized
 		if(themeIndex == -1) {
-			themeIndex = ActionBarHelper.loadThemeIndex((Context)this);
+			themeIndex = ActionBarHelper.getStyle((Context)this);
 		}
 		
 		//set the properties of the actionbar
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null) {
-			ActionBarHelper.setupNavigation(actionBar, false, callbacks.create(this,"list"));
-			ActionBarHelper.applyTheme(actionBar, themeIndex);
+			ActionBarHelper.setup(actionBar, false, callbacks.lookup(this,"list"));
+			ActionBarHelper.applyStyle(actionBar, themeIndex);
 		}
 
 		//initialize the CookieSyncManager class!
@@ -207,7 +207,7 @@ public class Website95334 extends SherlockActivity
 		switch(id) {	
 		// Id 0 is built by DialogFactory; any other id falls back to the framework.
 		case 0:
-			dialog = DialogFactory.createDialog(this);
+			dialog = DialogFactory.create(this);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -277,7 +277,7 @@ public class Website95334 extends SherlockActivity
 	@Override
 	protected void onPause() {
 		// App helpers run before super.onPause; the WebView and cookie sync are paused after it.
-		LifecycleHelper.beforePause();
+		LifecycleHelper.pause();
 		LifecycleHelper.onPause(this);
 		super.onPause();
 		
@@ -295,7 +295,7 @@ public class Website95334 extends SherlockActivity
 		switch (id) {
 		case 0:
 			// Runs each time dialog 0 is shown, not only when it is first created.
-			DialogFactory.prepareDialog(dialog);
+			DialogFactory.prepare(dialog);
 			break;
 		}
 	}
@@ -324,7 +324,7 @@ public class Website95334 extends SherlockActivity
 		super.onStart();
 		LifecycleHelper.onStart();
 		// Reapplies the theme on every start, using the index loaded in onCreate.
-		ActionBarHelper.refreshTheme(getSupportActionBar(), themeIndex);
+		ActionBarHelper.refreshStyle(getSupportActionBar(), themeIndex);
 		
 		AnalyticsHelper.onActivityStart(this, "Website");
 	}

@@ -1,0 +1,18 @@
+package com.mivorio.dev224085.app208620;
+
+import android.webkit.WebChromeClient;
+
+/**
+ * The browser chrome of Website176272's WebView.
+ */
+final class Website176272ChromeClient extends WebChromeClient {
+    final Website176272 screen;
+
+    private Website176272ChromeClient(Website176272 screen) {
+            this.screen = screen;
+    }
+
+    Website176272ChromeClient(Website176272 screen, byte ignored) {
+            this(screen);
+    }
+}

@@ -1,0 +1,23 @@
+package com.mivorio.dev224085.app208620;
+
+import android.content.ActivityNotFoundException;
+import android.webkit.DownloadListener;
+
+final class Website176272DownloadListener implements DownloadListener {
+    final Website176272 screen;
+
+    Website176272DownloadListener(Website176272 screen) {
+            this.screen = screen;
+    }
+
+    /**
+     * Hands the file to a viewer; without one the download is dropped.
+     */
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+            try {
+                    IntentHelper.openUrl(this.screen, url);
+            } catch (ActivityNotFoundException e) {
+            }
+    }
+}

@@ -1,0 +1,18 @@
+package com.mivorio.dev224085.app208620;
+
+import android.webkit.WebChromeClient;
+
+/**
+ * The browser chrome of Website94627's WebView.
+ */
+final class Website94627ChromeClient extends WebChromeClient {
+    final Website94627 screen;
+
+    private Website94627ChromeClient(Website94627 screen) {
+            this.screen = screen;
+    }
+
+    Website94627ChromeClient(Website94627 screen, byte ignored) {
+            this(screen);
+    }
+}

@@ -1,0 +1,32 @@
+package com.mivorio.dev224085.app208620;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class Website95334WebClient extends WebViewClient {
+    final Website95334 screen;
+
+    private Website95334WebClient(Website95334 screen) {
+            this.screen = screen;
+    }
+
+    Website95334WebClient(Website95334 screen, byte ignored) {
+            this(screen);
+    }
+
+    /**
+     * Marks progress as pending, so a menu made while the page loads shows it too.
+     */
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+            this.screen.progressPending = true;
+            this.screen.startProgress();
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+            this.screen.progressPending = false;
+            this.screen.stopProgress();
+    }
+}
