@@ -1,0 +1,23 @@
+package com.mivorio.dev224085.app208620;
+
+import android.content.pm.ResolveInfo;
+
+/**
+ * An activity that takes the model's intent, with the weight its history gives it.
+ */
+final class ActivityEntry implements Comparable {
+	final ResolveInfo resolveInfo;
+	float weight;
+
+	ActivityEntry(ActivityChooserModel model, ResolveInfo resolveInfo) {
+		this.resolveInfo = resolveInfo;
+	}
+
+	/**
+	 * Heavier entries come first.
+	 */
+	@Override
+	public final int compareTo(Object other) {
+		return Float.compare(((ActivityEntry) other).weight, this.weight);
+	}
+}

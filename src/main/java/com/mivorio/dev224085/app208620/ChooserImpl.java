@@ -1,0 +1,10 @@
+package com.mivorio.dev224085.app208620;
+
+import java.util.List;
+
+/**
+ * Orders the activities of an ActivityChooserModel from its history.
+ */
+interface ChooserImpl {
+	void update(List activities, List historicalRecords);
+}

@@ -1,0 +1,71 @@
+package com.mivorio.dev224085.app208620;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+
+import com.actionbarsherlock.view.ActionProvider;
+import com.actionbarsherlock.view.SubMenu;
+
+/**
+ * The Share item: a submenu of the activities that take the share intent, most used first.
+ * A submenu item's id is the activity's index in the model.
+ */
+public class ShareActionProvider extends ActionProvider {
+	/**
+	 * The context that starts the chosen activity.
+	 */
+	final Context c;
+	/**
+	 * The history file name.
+	 */
+	final String d = "share_history.xml";
+	/**
+	 * When set and true, a choice starts nothing.
+	 */
+	ShareCondition e;
+
+	private final ShareMenuItemClickListener clickListener = new ShareMenuItemClickListener(this, (byte) 0);
+
+	public ShareActionProvider(Context context) {
+		super(context);
+		this.c = context;
+		ActivityChooserModel.getInstance(c, d).setOnChooseListener(new ShareEnabledPredicate(this, (byte) 0));
+	}
+
+	public void setShareCondition(ShareCondition condition) {
+		this.e = condition;
+	}
+
+	public void setShareIntent(Intent intent) {
+		ActivityChooserModel.getInstance(c, d).setIntent(intent);
+	}
+
+	/**
+	 * No action view: the item shows as a button that opens the submenu.
+	 */
+	@Override
+	public View onCreateActionView() {
+		return null;
+	}
+
+	@Override
+	public boolean hasSubMenu() {
+		return true;
+	}
+
+	@Override
+	public void onPrepareSubMenu(SubMenu subMenu) {
+		subMenu.clear();
+		ActivityChooserModel model = ActivityChooserModel.getInstance(c, d);
+		PackageManager packageManager = c.getPackageManager();
+		int count = model.getActivityCount();
+		for (int i = 0; i < count; i++) {
+			ResolveInfo info = model.getActivity(i);
+			subMenu.add(0, i, i, info.loadLabel(packageManager)).setIcon(info.loadIcon(packageManager))
+					.setOnMenuItemClickListener(clickListener);
+		}
+	}
+}
