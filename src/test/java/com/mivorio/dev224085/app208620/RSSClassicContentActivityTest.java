@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.view.SubMenu;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.android.internal.view.menu.ActionMenuItemView;
 import com.android.internal.view.menu.MenuBuilder;
