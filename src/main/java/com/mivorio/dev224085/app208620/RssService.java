@@ -21,7 +21,7 @@ public final class RssService extends IntentService {
 	}
 
 	@Override
-	protected void onHandleIntent(Intent intent) {
+	protected void onHandleIntent(final Intent intent) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(intent.getStringExtra("url")).openConnection();
 			try {
@@ -32,6 +32,12 @@ public final class RssService extends IntentService {
 		} catch (Exception e) {
 			handler.post(new ToastRunnable(this, getString(R.string.rss_refresh_failed)));
 		}
-		((ResultReceiver) intent.getParcelableExtra("receiver")).send(0, null);
+		// Reported on the main thread, after any toast.
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				((ResultReceiver) intent.getParcelableExtra("receiver")).send(0, null);
+			}
+		});
 	}
 }
