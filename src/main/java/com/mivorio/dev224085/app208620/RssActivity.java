@@ -159,7 +159,7 @@ public abstract class RssActivity extends SherlockActivity implements Refreshabl
 		}
 		else
 		{
-			Intent intent = new Intent().setClassName(this, getPackageName() + ".RSSClassicContentActivity");
+			Intent intent = new Intent(this, RSSClassicContentActivity.class);
 			intent.putExtra("feed_id", feedId);
 			intent.putExtra("position", position);
 			intent.putExtra("click_action", clickAction);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -160,6 +161,12 @@ public class RssScreenTest {
 		assertEquals(25572, started.getIntExtra("feed_id", 0));
 		assertEquals(1, started.getIntExtra("position", -1));
 		assertEquals(ClickAction.SHOW_RSS_CONTENT, started.getSerializableExtra("click_action"));
+		RSSClassicContentActivity pages = Robolectric.buildActivity(RSSClassicContentActivity.class, started).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ViewPager) pages.findViewById(R.id.pager)).getCurrentItem());
+		String shown = shadowOf(RSSClassicContentActivityTest.webView(RSSClassicContentActivityTest.page(pages, 1)))
+				.getLastLoadDataWithBaseURL().data;
+		assertTrue(shown, shown.contains(((TextView) list.getChildAt(1).findViewById(R.id.entry_title)).getText()));
 
 		Rss25575 browser = open(Rss25575.class);
 		StartScreen.runStartedServices(app);
