@@ -53,9 +53,16 @@ public final class ActionBarHelper {
 		colors.recycle();
 	}
 
+	/**
+	 * Applies the style and, in list navigation, selects the current screen again.
+	 */
 	static void refreshStyle(ActionBar actionBar, int style) {
 		if (actionBar != null) {
 			applyStyle(actionBar, style);
+			int current = ListHelper.indexOf(actionBar.getThemedContext());
+			if (actionBar.getNavigationMode() == ActionBar.NAVIGATION_MODE_LIST && current >= 0) {
+				actionBar.setSelectedNavigationItem(current);
+			}
 		}
 	}
 

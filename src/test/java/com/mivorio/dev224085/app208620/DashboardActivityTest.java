@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -74,17 +75,24 @@ public class DashboardActivityTest {
 	}
 
 	@Test
-	public void navigationListOpensAnotherScreenButNotTheCurrentOne() {
-		Website94627 screen = Robolectric.buildActivity(Website94627.class).setup().get();
+	public void navigationListOpensAnotherScreenButNotTheCurrentOneAndStandsOnItsScreenAgainAfterBack() {
+		ActivityController<Website94627> controller = Robolectric.buildActivity(Website94627.class).setup();
+		Website94627 screen = controller.get();
 		com.actionbarsherlock.app.ActionBar bar = screen.getSupportActionBar();
 		assertEquals(25, bar.getNavigationItemCount());
 		assertEquals(6, bar.getSelectedNavigationIndex());
 
-		bar.setSelectedNavigationItem(24);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(screen.getPackageName() + ".Twitter12077",
-				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		shadowOf(screen).clearNextStartedActivities();
+		for (int round = 0; round < 2; round++) {
+			bar.setSelectedNavigationItem(24);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(screen.getPackageName() + ".Twitter12077",
+					shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+			shadowOf(screen).clearNextStartedActivities();
+			// Back from the picked screen: this one stops and comes to the front again.
+			controller.pause().stop().restart().start().resume();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(6, bar.getSelectedNavigationIndex());
+		}
 
 		assertFalse(new ListHelper().lookup(screen, "list").onNavigationItemSelected(6, 6));
 		assertNull(shadowOf(screen).getNextStartedActivity());
