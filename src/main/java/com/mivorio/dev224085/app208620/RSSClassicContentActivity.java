@@ -14,6 +14,8 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
+import org.jsoup.Jsoup;
+
 /**
  * The article pages of one feed: a pager over the feed's entries in the list's order, opened at
  * the tapped entry.
@@ -88,12 +90,12 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity {
 	}
 
 	/**
-	 * Shares the title and link of the page shown as text.
+	 * Shares the title's text and the link of the page shown.
 	 */
 	void updateShareIntent() {
 		String link = currentLink();
 		if (shareProvider != null && link != null) {
-			String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+			String title = Jsoup.parse(cursor.getString(cursor.getColumnIndexOrThrow("title"))).text();
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
 			share.putExtra(Intent.EXTRA_SUBJECT, title);

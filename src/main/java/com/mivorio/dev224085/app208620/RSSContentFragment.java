@@ -46,7 +46,7 @@ public class RSSContentFragment extends Fragment {
 		} else {
 			String title = args.getString("title");
 			String content = args.getString("content");
-			String html = "<h2>" + TextUtils.htmlEncode(title == null ? "" : title) + "</h2><p><small>"
+			String html = "<h2>" + (title == null ? "" : title) + "</h2><p><small>"
 					+ TextUtils.htmlEncode(args.getString("date")) + "</small></p>" + (content == null ? "" : content);
 			webView.loadDataWithBaseURL(link, html, "text/html", "utf-8", null);
 		}

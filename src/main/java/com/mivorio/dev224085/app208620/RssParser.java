@@ -5,6 +5,7 @@ import android.content.ContentValues;
 
 import com.feed.xml.parser.RootElement;
 
+import org.jsoup.Jsoup;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -95,10 +96,13 @@ final class RssParser extends DefaultHandler {
 			ContentValues values = new ContentValues();
 			values.put("feed_id", entry.id);
 			values.put("title", entry.title);
-			values.put("summary", entry.description);
-			values.put("content", entry.content.equals("") ? entry.encoded : entry.content);
+			// The list shows the description's text; the article page shows its HTML when there is no content.
+			values.put("summary", Jsoup.parse(entry.description).text());
+			String content = entry.content.equals("") ? entry.encoded : entry.content;
+			values.put("content", content.equals("") ? entry.description : content);
 			values.put("link", entry.link);
-			values.put("pubdate", entry.pubDate);
+			// The published date, else the updated one; the time of parsing only when there is neither.
+			values.put("pubdate", entry.pubDate.equals(entry.defaultDate) && !entry.updated.equals("") ? entry.updated : entry.pubDate);
 			values.put("thumb", entry.thumb);
 			values.put("media_link", entry.mediaLink);
 			entry.resolver.insert(FeedProvider.CONTENT_URI, values);

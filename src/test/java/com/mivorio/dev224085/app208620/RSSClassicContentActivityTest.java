@@ -33,10 +33,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RSSClassicContentActivityTest {
 
-	/** Feed 7 in list order: A, B (no content, only a summary), C (no date); feed 8 has D. */
+	/** Feed 7 in list order: A (an HTML title), B (no content, only a summary), C (no date); feed 8 has D. */
 	@Before
 	public void insertEntries() {
-		insert(7, "A", "http://example.com/a", "Content A", null, "2024-03-03T10:00:00Z");
+		insert(7, "Ferry <i>times</i>", "http://example.com/a", "Content A", null, "2024-03-03T10:00:00Z");
 		insert(7, "B", "http://example.com/b", "", "Summary B", "2024-03-02T10:00:00Z");
 		insert(7, "C", "http://example.com/c", "Content C", null, null);
 		insert(8, "D", "http://example.com/d", "Content D", null, "2024-03-04T10:00:00Z");
@@ -103,6 +103,7 @@ public class RSSClassicContentActivityTest {
 		assertTrue(html.contains("<h2>B</h2>"));
 		assertTrue(html.contains("Summary B"));
 		assertFalse(html.contains("<small></small>"));
+		assertTrue(shownHtml(activity, 0).contains("<h2>Ferry <i>times</i></h2>"));
 
 		pager.setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -154,7 +155,8 @@ public class RSSClassicContentActivityTest {
 		ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Send");
 		assertEquals(notes, started.getComponent());
 		assertEquals(Intent.ACTION_SEND, started.getAction());
-		assertTrue(started.getStringExtra(Intent.EXTRA_TEXT).contains("http://example.com/a"));
+		assertEquals("Ferry times", started.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("Ferry times\nhttp://example.com/a", started.getStringExtra(Intent.EXTRA_TEXT));
 		ActivityChooserModel model = ActivityChooserModel.getInstance(activity, "share_history.xml");
 		HistoricalRecord last = (HistoricalRecord) model.historicalRecords.get(model.historicalRecords.size() - 1);
 		assertEquals(notes, last.activity);

@@ -64,18 +64,23 @@ public class RssRulesTest {
 		assertEquals("http://localhost:8000/thumb.png", get(rss, 0, "thumb"));
 		assertEquals("<p>Full second</p>", get(rss, 1, "content"));
 		assertEquals("http://localhost:8000/thumb.png", get(rss, 2, "thumb"));
+		// A description's HTML: its text for the list, the HTML itself for the article page.
+		assertEquals("With a picture", get(rss, 2, "summary"));
+		assertTrue(get(rss, 2, "content").startsWith("<img src="));
 
-		// Entry two has no published date, so it is dated now and comes first.
+		// Entry two has no published date, so its updated date counts; entry three has neither.
 		Cursor atom = resolver.query(FeedProvider.CONTENT_URI, null, "feed_id = ?", new String[] { "2" }, null);
-		assertEquals(2, atom.getCount());
-		assertEquals("http://localhost:8000/two.html", get(atom, 0, "link"));
-		assertEquals("http://localhost:8000/two.png", get(atom, 0, "thumb"));
+		assertEquals(3, atom.getCount());
+		assertEquals("Atom three", get(atom, 0, "title"));
 		assertEquals("http://localhost:8000/blog/posts/one.html", get(atom, 1, "link"));
 		assertEquals("Atom summary", get(atom, 1, "summary"));
 		assertEquals("<p>Atom content</p>", get(atom, 1, "content"));
 		assertEquals("http://localhost:8000/photo.png", get(atom, 1, "media_link"));
 		assertEquals("http://localhost:8000/photo.png", get(atom, 1, "thumb"));
 		assertEquals("2006-01-02T15:04:05Z", get(atom, 1, "pubdate"));
+		assertEquals("http://localhost:8000/two.html", get(atom, 2, "link"));
+		assertEquals("http://localhost:8000/two.png", get(atom, 2, "thumb"));
+		assertEquals("2006-01-01T09:00:00Z", get(atom, 2, "pubdate"));
 	}
 
 	@Test
@@ -94,6 +99,10 @@ public class RssRulesTest {
 		assertEquals("http://h/blog/a/b/c.html", entry.link);
 		entry.setField("link", "http://other/d.html");
 		assertEquals("http://other/d.html", entry.link);
+		entry.setField("link", "https://secure.example/x");
+		assertEquals("https://secure.example/x", entry.link);
+		entry.setField("media_link", "https://secure.example/p.png");
+		assertEquals("https://secure.example/p.png", entry.mediaLink);
 
 		entry.setField("pubdate", "Mon, 02 Jan 2006 15:04:05 +0000");
 		assertEquals("2006-01-02T15:04:05Z", entry.pubDate);
