@@ -258,6 +258,7 @@ public class Website93542 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// Saves the WebView history, which onCreate restores only when no page extra is given.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -314,8 +314,9 @@ public class Website94627 extends SherlockActivity
 	
 	@Override
     protected void onSaveInstanceState(Bundle outState) { 
-      // Only WebView state goes into the bundle. onCreate reads it back only when no valid
-      // navigation page was passed.
+      // The parent state, then the WebView state, go into the bundle. onCreate reads the WebView
+      // state back only when no valid navigation page was passed.
+      super.onSaveInstanceState(outState);
       webView.saveState(outState);
     }
 	

@@ -85,7 +85,7 @@ public class WebsiteScreensTest {
 	}
 
 	@Test
-	public void savedStateIsRestoredInsteadOfTheDefaultPage() {
+	public void savedStateIsRestoredInsteadOfTheDefaultPage() throws Exception {
 		for (Class<?> screen : GENERATIONS) {
 			ActivityController<? extends SherlockActivity> first = start(screen, new Intent()).setup();
 			String page2 = "file:///android_asset/" + screen.getSimpleName() + "/page2.html";
@@ -94,6 +94,13 @@ public class WebsiteScreensTest {
 			first.saveInstanceState(state);
 			Activity second = start(screen, new Intent()).setup(state).get();
 			assertEquals(page2, web(second).getLastLoadedUrl());
+		}
+		// Every screen also saves the view and action bar state that its parent class keeps.
+		for (int i = 0; i < 12; i++) {
+			Intent intent = ListHelper.screenIntent(RuntimeEnvironment.getApplication(), i);
+			Bundle state = new Bundle();
+			start(Class.forName(intent.getComponent().getClassName()), intent).setup().saveInstanceState(state);
+			assertTrue(ListHelper.SCREENS[i], state.containsKey("android:viewHierarchyState"));
 		}
 	}
 
