@@ -17,30 +17,30 @@ public class ShareActionProvider extends ActionProvider {
 	/**
 	 * The context that starts the chosen activity.
 	 */
-	final Context c;
+	final Context context;
 	/**
 	 * The history file name.
 	 */
-	final String d = "share_history.xml";
+	final String historyFileName = "share_history.xml";
 	/**
 	 * When set and true, a choice starts nothing.
 	 */
-	ShareCondition e;
+	ShareCondition shareCondition;
 
 	private final ShareMenuItemClickListener clickListener = new ShareMenuItemClickListener(this, (byte) 0);
 
 	public ShareActionProvider(Context context) {
 		super(context);
-		this.c = context;
-		ActivityChooserModel.getInstance(c, d).setOnChooseListener(new ShareEnabledPredicate(this, (byte) 0));
+		this.context = context;
+		ActivityChooserModel.getInstance(context, historyFileName).setOnChooseListener(new ShareEnabledPredicate(this, (byte) 0));
 	}
 
 	public void setShareCondition(ShareCondition condition) {
-		this.e = condition;
+		this.shareCondition = condition;
 	}
 
 	public void setShareIntent(Intent intent) {
-		ActivityChooserModel.getInstance(c, d).setIntent(intent);
+		ActivityChooserModel.getInstance(context, historyFileName).setIntent(intent);
 	}
 
 	/**
@@ -59,8 +59,8 @@ public class ShareActionProvider extends ActionProvider {
 	@Override
 	public void onPrepareSubMenu(SubMenu subMenu) {
 		subMenu.clear();
-		ActivityChooserModel model = ActivityChooserModel.getInstance(c, d);
-		PackageManager packageManager = c.getPackageManager();
+		ActivityChooserModel model = ActivityChooserModel.getInstance(context, historyFileName);
+		PackageManager packageManager = context.getPackageManager();
 		int count = model.getActivityCount();
 		for (int i = 0; i < count; i++) {
 			ResolveInfo info = model.getActivity(i);

@@ -17,9 +17,8 @@ final class ShareEnabledPredicate implements OnChooseListener {
     @Override
     public final boolean isShareable() {
             boolean result = false;
-            if (this.provider.e != null) {
-                    ShareCondition shareCondition = this.provider.e;
-                    result = shareCondition.canShare();
+            if (this.provider.shareCondition != null) {
+                    result = this.provider.shareCondition.canShare();
             }
             return result;
     }

@@ -21,9 +21,9 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
      */
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-            Intent intent = ActivityChooserModel.getInstance(this.provider.c, this.provider.d).chooseActivity(menuItem.getItemId());
+            Intent intent = ActivityChooserModel.getInstance(this.provider.context, this.provider.historyFileName).chooseActivity(menuItem.getItemId());
             if (intent != null) {
-                    this.provider.c.startActivity(intent);
+                    this.provider.context.startActivity(intent);
             }
             return true;
     }
