@@ -25,7 +25,7 @@ import com.actionbarsherlock.view.MenuItem;
  */
 public abstract class RssActivity extends SherlockActivity implements RefreshableView, AdapterView.OnItemClickListener
 {
-	private static ListHelper callbacks = new ListHelper();
+	private static ListHelper listHelper = new ListHelper();
 
 	private final int feedId;
 	private final int feedUrlId;
@@ -60,7 +60,7 @@ public abstract class RssActivity extends SherlockActivity implements Refreshabl
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.setup(actionBar, false, callbacks.lookup(this, "list"));
+			ActionBarHelper.setup(actionBar, false, listHelper.lookup(this, "list"));
 			ActionBarHelper.applyStyle(actionBar, themeIndex);
 		}
 

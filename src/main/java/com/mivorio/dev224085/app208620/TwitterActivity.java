@@ -45,7 +45,7 @@ public abstract class TwitterActivity extends SherlockListActivity {
 	/**
 	 * Static, so one ListHelper is shared by every instance of the Twitter screens.
 	 */
-	private static ListHelper callbacks = new ListHelper();
+	private static ListHelper listHelper = new ListHelper();
 
 	/** The string that names this screen's account. */
 	abstract int getScreenNameId();
@@ -62,7 +62,7 @@ public abstract class TwitterActivity extends SherlockListActivity {
 		themeIndex = ActionBarHelper.getStyle(this);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, false, callbacks.lookup(this, "list"));
+			ActionBarHelper.setup(actionBar, false, listHelper.lookup(this, "list"));
 			ActionBarHelper.applyStyle(actionBar, themeIndex);
 		}
 

@@ -35,7 +35,7 @@ public class Website94614 extends SherlockActivity {
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 
-	private final static ListHelper navHelper = new ListHelper();
+	private final static ListHelper listHelper = new ListHelper();
 
 	// Calls a no-argument WebView method by reflection, ignoring any failure.
 	private void invokeWebViewMethod(String methodName) {
@@ -95,7 +95,7 @@ public class Website94614 extends SherlockActivity {
 			actionBarStyle = ActionBarHelper.getStyle(this);
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, false, navHelper.lookup(this, "list"));
+			ActionBarHelper.setup(actionBar, false, listHelper.lookup(this, "list"));
 			ActionBarHelper.applyStyle(actionBar, actionBarStyle);
 		}
 

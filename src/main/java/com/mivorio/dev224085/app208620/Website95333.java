@@ -89,7 +89,7 @@ public class Website95333 extends SherlockActivity
 	/**
 	 * Static, so one ListHelper is shared by every instance of this activity.
 	 */
-	private static ListHelper callbacks = new ListHelper();
+	private static ListHelper listHelper = new ListHelper();
 	
 	/**
 	 *  Kicks off progress indicator animation. IMPORTANT NOTE: must be called 
@@ -129,7 +129,7 @@ public class Website95333 extends SherlockActivity
 		//set the properties of the actionbar
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null) {
-			ActionBarHelper.setup(actionBar, false, callbacks.lookup(this,"list"));
+			ActionBarHelper.setup(actionBar, false, listHelper.lookup(this,"list"));
 			ActionBarHelper.applyStyle(actionBar, themeIndex);
 		}
 
