@@ -11,7 +11,7 @@ final class EntryHandler extends ElementHandler {
 	final RssParser owner;
 	private String linkUrl = "";
 	private String contentType = "";
-	private String elementName = "";
+	private String rel = "";
 
 	EntryHandler(RssParser parser, RootElement rootElement, String name, String... attributeNames) {
 		super(rootElement, name, attributeNames);
@@ -28,14 +28,12 @@ final class EntryHandler extends ElementHandler {
 			this.contentType = value;
 			break;
 		case 1: 
-			this.elementName = value;
+			this.rel = value;
 			break;
 		case 2:
 			this.linkUrl = value;
-			String message = " Thumbnail link href: " + linkUrl;
 			// An image-typed enclosure sets both the media link and the thumbnail.
-			if ((this.contentType != null) && (this.contentType.indexOf("image") != -1) && (this.elementName != null) && (this.elementName.equals("enclosure"))) {
-				String linkMessage = "Media: " + linkUrl;
+			if ((this.contentType != null) && (this.contentType.indexOf("image") != -1) && (this.rel != null) && (this.rel.equals("enclosure"))) {
 				entry.setField("media_link", linkUrl);
 				entry.setField("thumb", linkUrl);
 			}
@@ -43,9 +41,8 @@ final class EntryHandler extends ElementHandler {
 			if ((this.contentType != null) && (!this.contentType.equals("text/html"))) {
 				break;
 			}
-			String timeMessage = "href time rel: " + this.elementName + " Value is: " + value;
-			// Stored as the entry link when the held name is null, "self" or "alternate".
-			if ((this.elementName == null) || (this.elementName.equals("self")) || (this.elementName.equals("alternate"))) {
+			// Stored as the entry link when the held rel is null, "self" or "alternate".
+			if ((this.rel == null) || (this.rel.equals("self")) || (this.rel.equals("alternate"))) {
 				entry.setField("link", value);
 			}
 			break;
