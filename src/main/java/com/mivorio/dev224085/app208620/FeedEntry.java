@@ -38,7 +38,6 @@ public final class FeedEntry {
 		this.resolver = resolver;
 		this.id = id;
 		this.extraFlag = extraFlag;
-		this.defaultDate = "";
 		this.defaultDate = DateHelper.now();
 		reset();
 		this.feedXmlBase = "";
@@ -95,7 +94,6 @@ public final class FeedEntry {
 				}
 			}
 			this.mediaLink = this.mediaLink.replaceAll("\000", "");
-			String str = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
 		}
 		// Repeated description or content values are joined with one space rather than replaced.
 		if (key == "description") {

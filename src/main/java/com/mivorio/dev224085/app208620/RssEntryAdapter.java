@@ -131,14 +131,10 @@ public final class RssEntryAdapter extends CursorAdapter
 	@Override
 	public void bindView(View view, Context context, Cursor cursor)
 	{
-		final String caller = "bindView" + cursor.getPosition();
-
 		if (view != null && cursor != null)
 		{
 			EntryViewHolder holder = (EntryViewHolder) view.getTag();
 
-			final String newCaller = "bindView" + cursor.getPosition();
-			
 			if (holder != null)
 			{
 				// entryId is kept so onContentChanged can find this entry again after a requery.
@@ -290,7 +286,6 @@ public final class RssEntryAdapter extends CursorAdapter
 	{
 		final View view = inflater.inflate(this.itemLayout, parent, false);
 
-		final String caller = "createNewView: " + view;
 		if (view != null)
 		{
 			final EntryViewHolder holder = new EntryViewHolder();
