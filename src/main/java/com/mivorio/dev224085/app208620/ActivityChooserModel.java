@@ -215,7 +215,6 @@ class ActivityChooserModel extends DataSetObservable {
 		Intent chosenIntent = new Intent(this.intent);
 		chosenIntent.setComponent(componentName);
 		if (this.chooserListener != null) {
-			new Intent(chosenIntent);
 			if (this.chooserListener.isShareable()) {
 				return null;
 			}

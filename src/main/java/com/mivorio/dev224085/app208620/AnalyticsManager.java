@@ -91,7 +91,7 @@ public final class AnalyticsManager {
 	 */
 	public final void sendScreen(String className) {
 		// Nothing is sent while disabled, before initialization or while initAllowed is false.
-		if (!disabled && tracker != null && initAllowed && !disabled) {
+		if (!disabled && tracker != null && initAllowed) {
 			tracker.c(className);
 		}
 	}

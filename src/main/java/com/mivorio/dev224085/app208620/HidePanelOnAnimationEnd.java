@@ -1,5 +1,6 @@
 package com.mivorio.dev224085.app208620;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HidePanelOnAnimationEnd
@@ -17,7 +18,7 @@ final class HidePanelOnAnimationEnd
      */
     @Override
     public final void onAnimationEnd(Animation animation){
-      this.panel.setVisibility(8);
+      this.panel.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.mivorio.dev224085.app208620;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -49,7 +48,7 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity {
 
 		AnalyticsHelper.onAppStart(this);
 
-		themeIndex = ActionBarHelper.getStyle((Context) this);
+		themeIndex = ActionBarHelper.getStyle(this);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar, true, null);

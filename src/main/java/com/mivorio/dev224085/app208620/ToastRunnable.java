@@ -3,7 +3,7 @@ package com.mivorio.dev224085.app208620;
 import android.widget.Toast;
 
 /**
- * Shows the message as a short toast, duration 0, using the service as the context.
+ * Shows the message as a short toast, using the service as the context.
  */
 final class ToastRunnable implements Runnable {
     final RssService service;
@@ -16,6 +16,6 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.service, this.message, 0).show();
+        Toast.makeText(this.service, this.message, Toast.LENGTH_SHORT).show();
 }
 }

@@ -2,7 +2,6 @@ package com.mivorio.dev224085.app208620;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -123,7 +122,7 @@ public class Website94628 extends SherlockActivity
         
         //if not yet initialized
 		if(themeIndex == -1) {
-			themeIndex = ActionBarHelper.getStyle((Context)this);
+			themeIndex = ActionBarHelper.getStyle(this);
 		}
 		
 		//set the properties of the actionbar
