@@ -24,8 +24,8 @@ class ActivityChooserModel extends DataSetObservable {
 	static final String LOG_TAG;
 	private static final Object LOCK = new Object();
 	private static final Executor executor;
-	private static final Map historyByName;
-	private final List activities;
+	private static final Map<String, ActivityChooserModel> historyByName;
+	private final List<ActivityEntry> activities;
 	private ChooserImpl defaultImpl;
 	/**
 	 * Guards the activities, the history and the reading flags.
@@ -36,7 +36,7 @@ class ActivityChooserModel extends DataSetObservable {
 	private boolean reading;
 	private boolean historicalDataRead;
 	private int historySize;
-	final List historicalRecords;
+	final List<HistoricalRecord> historicalRecords;
 	boolean historyDirty;
 	private Intent intent;
 	final Handler handler;
@@ -44,7 +44,7 @@ class ActivityChooserModel extends DataSetObservable {
 
 	static {
 		LOG_TAG = ActivityChooserModel.class.getSimpleName();
-		historyByName = new HashMap();
+		historyByName = new HashMap<String, ActivityChooserModel>();
 		executor = Executors.newSingleThreadExecutor();
 	}
 
@@ -53,8 +53,8 @@ class ActivityChooserModel extends DataSetObservable {
 	 * off loading and saving.
 	 */
 	private ActivityChooserModel(Context context, String fileName) {
-		this.activities = new ArrayList();
-		this.historicalRecords = new ArrayList();
+		this.activities = new ArrayList<ActivityEntry>();
+		this.historicalRecords = new ArrayList<HistoricalRecord>();
 		this.handler = new Handler();
 		this.defaultImpl = new DefaultChooserImpl(this, (byte) 0);
 		this.historySize = 50;
@@ -74,7 +74,7 @@ class ActivityChooserModel extends DataSetObservable {
 	 */
 	public static ActivityChooserModel getInstance(Context context, String fileName) {
 		synchronized (LOCK) {
-			ActivityChooserModel model = (ActivityChooserModel) historyByName.get(fileName);
+			ActivityChooserModel model = historyByName.get(fileName);
 			if (model == null) {
 				model = new ActivityChooserModel(context, fileName);
 				historyByName.put(fileName, model);
@@ -139,7 +139,7 @@ class ActivityChooserModel extends DataSetObservable {
 	final void pruneHistory() {
 		// Oldest records sit at the front. For example, 53 records with a size of 50 remove the
 		// first 3.
-		List records = historicalRecords;
+		List<HistoricalRecord> records = historicalRecords;
 		int excess = records.size() - historySize;
 		if (excess > 0) {
 			historyDirty = true;
@@ -151,8 +151,7 @@ class ActivityChooserModel extends DataSetObservable {
 
 	public final int getActivityCount() {
 		synchronized (this.dataLock) {
-			int count = this.activities.size();
-			return count;
+			return this.activities.size();
 		}
 	}
 
@@ -160,10 +159,10 @@ class ActivityChooserModel extends DataSetObservable {
 	 * Matches by reference rather than equality, and returns -1 when absent.
 	 */
 	public final int getActivityIndex(ResolveInfo info) {
-		List list = this.activities;
+		List<ActivityEntry> list = this.activities;
 		int size = list.size();
 		for (int j = 0; j < size; j++) {
-			if (((ActivityEntry) list.get(j)).resolveInfo == info) {
+			if (list.get(j).resolveInfo == info) {
 				return j;
 			}
 		}
@@ -172,8 +171,7 @@ class ActivityChooserModel extends DataSetObservable {
 
 	public final ResolveInfo getActivity(int index) {
 		synchronized (this.dataLock) {
-			ResolveInfo info = ((ActivityEntry) this.activities.get(index)).resolveInfo;
-			return info;
+			return this.activities.get(index).resolveInfo;
 		}
 	}
 
@@ -187,10 +185,10 @@ class ActivityChooserModel extends DataSetObservable {
 				this.intent = intent;
 				this.activities.clear();
 				if (this.intent != null) {
-					List list = this.context.getPackageManager().queryIntentActivities(this.intent, 0);
+					List<ResolveInfo> list = this.context.getPackageManager().queryIntentActivities(this.intent, 0);
 					int size = list.size();
 					for (int i = 0; i < size; i++) {
-						ResolveInfo info = (ResolveInfo) list.get(i);
+						ResolveInfo info = list.get(i);
 						this.activities.add(new ActivityEntry(this, info));
 					}
 					updateListeners();
@@ -210,7 +208,7 @@ class ActivityChooserModel extends DataSetObservable {
 	 * and no history is recorded.
 	 */
 	public final Intent chooseActivity(int index) {
-		ActivityEntry entry = (ActivityEntry) this.activities.get(index);
+		ActivityEntry entry = this.activities.get(index);
 		ComponentName componentName = new ComponentName(entry.resolveInfo.activityInfo.packageName, entry.resolveInfo.activityInfo.name);
 		Intent chosenIntent = new Intent(this.intent);
 		chosenIntent.setComponent(componentName);
@@ -227,7 +225,7 @@ class ActivityChooserModel extends DataSetObservable {
 		synchronized (this.dataLock) {
 			ResolveInfo info = null;
 			if (!this.activities.isEmpty()) {
-				info = ((ActivityEntry) this.activities.get(0)).resolveInfo;
+				info = this.activities.get(0).resolveInfo;
 			}
 			return info;
 		}
@@ -238,8 +236,8 @@ class ActivityChooserModel extends DataSetObservable {
 	 * and 1 give 7.
 	 */
 	public final void setDefaultActivity(int index) {
-		ActivityEntry newDefault = (ActivityEntry) this.activities.get(index);
-		ActivityEntry oldDefault = (ActivityEntry) this.activities.get(0);
+		ActivityEntry newDefault = this.activities.get(index);
+		ActivityEntry oldDefault = this.activities.get(0);
 
 		float weight;
 		if (oldDefault != null) {

@@ -5,7 +5,7 @@ import android.content.pm.ResolveInfo;
 /**
  * An activity that takes the model's intent, with the weight its history gives it.
  */
-final class ActivityEntry implements Comparable {
+final class ActivityEntry implements Comparable<ActivityEntry> {
 	final ResolveInfo resolveInfo;
 	float weight;
 
@@ -17,7 +17,7 @@ final class ActivityEntry implements Comparable {
 	 * Heavier entries come first.
 	 */
 	@Override
-	public final int compareTo(Object other) {
-		return Float.compare(((ActivityEntry) other).weight, this.weight);
+	public final int compareTo(ActivityEntry other) {
+		return Float.compare(other.weight, this.weight);
 	}
 }

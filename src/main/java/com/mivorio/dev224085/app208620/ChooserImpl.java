@@ -6,5 +6,5 @@ import java.util.List;
  * Orders the activities of an ActivityChooserModel from its history.
  */
 interface ChooserImpl {
-	void update(List activities, List historicalRecords);
+	void update(List<ActivityEntry> activities, List<HistoricalRecord> historicalRecords);
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Activities of equal weight keep their order.
  */
 final class DefaultChooserImpl implements ChooserImpl {
-	private final Map entries = new HashMap();
+	private final Map<ComponentName, ActivityEntry> entries = new HashMap<ComponentName, ActivityEntry>();
 
 	private DefaultChooserImpl(ActivityChooserModel model) {
 	}
@@ -22,17 +22,17 @@ final class DefaultChooserImpl implements ChooserImpl {
 	}
 
 	@Override
-	public final void update(List activities, List historicalRecords) {
-		Map byName = this.entries;
+	public final void update(List<ActivityEntry> activities, List<HistoricalRecord> historicalRecords) {
+		Map<ComponentName, ActivityEntry> byName = this.entries;
 		byName.clear();
 		for (int i = 0; i < activities.size(); i++) {
-			ActivityEntry entry = (ActivityEntry) activities.get(i);
+			ActivityEntry entry = activities.get(i);
 			entry.weight = 0.0F;
 			byName.put(new ComponentName(entry.resolveInfo.activityInfo.packageName, entry.resolveInfo.activityInfo.name), entry);
 		}
 		for (int i = 0; i < historicalRecords.size(); i++) {
-			HistoricalRecord record = (HistoricalRecord) historicalRecords.get(i);
-			ActivityEntry entry = (ActivityEntry) byName.get(record.activity);
+			HistoricalRecord record = historicalRecords.get(i);
+			ActivityEntry entry = byName.get(record.activity);
 			if (entry != null) {
 				entry.weight += record.weight;
 			}

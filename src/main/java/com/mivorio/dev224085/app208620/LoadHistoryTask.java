@@ -28,7 +28,7 @@ final class LoadHistoryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		List records = new ArrayList();
+		List<HistoricalRecord> records = new ArrayList<HistoricalRecord>();
 		FileInputStream in;
 		try {
 			in = model.context.openFileInput(model.historyFileName);

@@ -26,9 +26,9 @@ final class PersistHistoryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		List records;
+		List<HistoricalRecord> records;
 		synchronized (model.dataLock) {
-			records = new ArrayList(model.historicalRecords);
+			records = new ArrayList<HistoricalRecord>(model.historicalRecords);
 		}
 		FileOutputStream out = null;
 		try {
@@ -38,7 +38,7 @@ final class PersistHistoryTask implements Runnable {
 			serializer.startDocument("UTF-8", true);
 			serializer.startTag(null, "historical-records");
 			for (int i = 0; i < records.size(); i++) {
-				HistoricalRecord record = (HistoricalRecord) records.get(i);
+				HistoricalRecord record = records.get(i);
 				serializer.startTag(null, "historical-record");
 				serializer.attribute(null, "activity", record.activity.flattenToString());
 				serializer.attribute(null, "time", String.valueOf(record.time));
