@@ -48,7 +48,7 @@ public class SlidingPanel extends LinearLayout {
 	}
 
 	static class SavedState extends BaseSavedState {
-		public static final Parcelable.Creator CREATOR = new SlidingPanelSavedStateCreator();
+		public static final Parcelable.Creator<SavedState> CREATOR = new SlidingPanelSavedStateCreator();
 
 		boolean opened;
 

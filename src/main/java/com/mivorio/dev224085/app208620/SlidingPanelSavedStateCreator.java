@@ -7,16 +7,16 @@ import android.os.Parcelable;
  * Rebuilds SlidingPanel.SavedState from a parcel and allocates arrays of it.
  */
 final class SlidingPanelSavedStateCreator
-	implements Parcelable.Creator
+	implements Parcelable.Creator<SlidingPanel.SavedState>
 {
   @Override
-  public final Object createFromParcel(Parcel parcel)
+  public final SlidingPanel.SavedState createFromParcel(Parcel parcel)
   {
     return new SlidingPanel.SavedState(parcel, (byte)0);
   }
 
   @Override
-  public final Object[] newArray(int size) {
+  public final SlidingPanel.SavedState[] newArray(int size) {
 	return new SlidingPanel.SavedState[size];
   }
 }

@@ -13,11 +13,11 @@ final class ViewAnimationStarter implements Runnable {
 	 * The weak reference lets the view be collected if this runnable outlives it; run then does
 	 * nothing.
 	 */
-	private final WeakReference viewRef;
+	private final WeakReference<View> viewRef;
 	private final Animation animation;
 	
 	public ViewAnimationStarter(View entrance, Animation animation) {
-		this.viewRef = new WeakReference(entrance);
+		this.viewRef = new WeakReference<View>(entrance);
 		this.animation = animation;
 	}
 	
@@ -26,7 +26,7 @@ final class ViewAnimationStarter implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		View v = (View) viewRef.get();
+		View v = viewRef.get();
 		Animation a = animation;
 		// A view that is GONE is not animated.
 		if (v != null && a != null && v.getVisibility() != View.GONE) {

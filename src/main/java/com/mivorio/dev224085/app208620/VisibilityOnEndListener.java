@@ -11,16 +11,16 @@ final class VisibilityOnEndListener implements Animation.AnimationListener {
 	 * A weak reference lets the view be collected during the animation; if it is gone, the end
 	 * callback does nothing.
 	 */
-	final WeakReference viewRef;
+	final WeakReference<View> viewRef;
 
 	public VisibilityOnEndListener(View view) {
-		this.viewRef = new WeakReference(view);
+		this.viewRef = new WeakReference<View>(view);
 		this.endVisibility = View.GONE;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		View view = (View) this.viewRef.get();
+		View view = this.viewRef.get();
 		if (view != null) {
 			view.setVisibility(this.endVisibility);
 		}
