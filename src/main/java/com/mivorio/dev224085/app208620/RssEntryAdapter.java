@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -31,7 +32,7 @@ public final class RssEntryAdapter extends CursorAdapter
 	/**
 	 * Shared with PlaceholderImageGetter, so images inside title HTML draw as transparent.
 	 */
-	protected static ColorDrawable transparentDrawable = new ColorDrawable(0);
+	protected static ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
 	/**
 	 * Keyed by the entry's content URI string. Soft references can be cleared by the VM at any
 	 * time, so a lookup may find an empty reference. The 15 is only an initial capacity.
