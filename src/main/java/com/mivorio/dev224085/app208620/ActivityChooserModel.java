@@ -56,7 +56,7 @@ class ActivityChooserModel extends DataSetObservable {
 		this.activities = new ArrayList<ActivityEntry>();
 		this.historicalRecords = new ArrayList<HistoricalRecord>();
 		this.handler = new Handler();
-		this.defaultImpl = new DefaultChooserImpl(this, (byte) 0);
+		this.defaultImpl = new DefaultChooserImpl(this);
 		this.historySize = 50;
 		this.reading = true;
 		this.historicalDataRead = false;
@@ -84,7 +84,7 @@ class ActivityChooserModel extends DataSetObservable {
 					model.reading = false;
 					model.historicalDataRead = true;
 					if (!TextUtils.isEmpty(model.historyFileName)) {
-						executor.execute(new LoadHistoryTask(model, (byte) 0));
+						executor.execute(new LoadHistoryTask(model));
 					}
 				}
 			}
@@ -111,7 +111,7 @@ class ActivityChooserModel extends DataSetObservable {
 						historyDirty = false;
 						reading = true;
 						if (!TextUtils.isEmpty(historyFileName)) {
-							executor.execute(new PersistHistoryTask(this, (byte) 0));
+							executor.execute(new PersistHistoryTask(this));
 						}
 					}
 				}

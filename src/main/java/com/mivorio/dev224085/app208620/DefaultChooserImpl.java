@@ -14,11 +14,7 @@ import java.util.Map;
 final class DefaultChooserImpl implements ChooserImpl {
 	private final Map<ComponentName, ActivityEntry> entries = new HashMap<ComponentName, ActivityEntry>();
 
-	private DefaultChooserImpl(ActivityChooserModel model) {
-	}
-
-	DefaultChooserImpl(ActivityChooserModel model, byte ignored) {
-		this(model);
+	DefaultChooserImpl(ActivityChooserModel model) {
 	}
 
 	@Override

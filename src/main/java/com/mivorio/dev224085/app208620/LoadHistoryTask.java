@@ -18,12 +18,8 @@ import java.util.List;
 final class LoadHistoryTask implements Runnable {
 	final ActivityChooserModel model;
 
-	private LoadHistoryTask(ActivityChooserModel model) {
+	LoadHistoryTask(ActivityChooserModel model) {
 		this.model = model;
-	}
-
-	LoadHistoryTask(ActivityChooserModel model, byte ignored) {
-		this(model);
 	}
 
 	@Override

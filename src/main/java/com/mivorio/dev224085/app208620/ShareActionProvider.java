@@ -27,12 +27,12 @@ public class ShareActionProvider extends ActionProvider {
 	 */
 	ShareCondition shareCondition;
 
-	private final ShareMenuItemClickListener clickListener = new ShareMenuItemClickListener(this, (byte) 0);
+	private final ShareMenuItemClickListener clickListener = new ShareMenuItemClickListener(this);
 
 	public ShareActionProvider(Context context) {
 		super(context);
 		this.context = context;
-		ActivityChooserModel.getInstance(context, historyFileName).setOnChooseListener(new ShareEnabledPredicate(this, (byte) 0));
+		ActivityChooserModel.getInstance(context, historyFileName).setOnChooseListener(new ShareEnabledPredicate(this));
 	}
 
 	public void setShareCondition(ShareCondition condition) {

@@ -3,12 +3,8 @@ package com.mivorio.dev224085.app208620;
 final class ShareEnabledPredicate implements OnChooseListener {
     final ShareActionProvider provider;
 
-    private ShareEnabledPredicate(ShareActionProvider provider) {
+    ShareEnabledPredicate(ShareActionProvider provider) {
             this.provider = provider;
-    }
-
-    ShareEnabledPredicate(ShareActionProvider provider, byte ignored) {
-            this(provider);
     }
 
     /**

@@ -7,12 +7,8 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     final ShareActionProvider provider;
 
-    private ShareMenuItemClickListener(ShareActionProvider provider) {
+    ShareMenuItemClickListener(ShareActionProvider provider) {
             this.provider = provider;
-    }
-
-    ShareMenuItemClickListener(ShareActionProvider provider, byte ignored) {
-            this(provider);
     }
 
     /**

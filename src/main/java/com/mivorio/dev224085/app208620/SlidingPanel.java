@@ -56,13 +56,9 @@ public class SlidingPanel extends LinearLayout {
 			super(superState);
 		}
 
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			opened = in.readInt() != 0;
-		}
-
-		SavedState(Parcel in, byte ignored) {
-			this(in);
 		}
 
 		@Override

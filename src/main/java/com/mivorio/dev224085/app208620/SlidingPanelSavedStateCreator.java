@@ -12,7 +12,7 @@ final class SlidingPanelSavedStateCreator
   @Override
   public final SlidingPanel.SavedState createFromParcel(Parcel parcel)
   {
-    return new SlidingPanel.SavedState(parcel, (byte)0);
+    return new SlidingPanel.SavedState(parcel);
   }
 
   @Override

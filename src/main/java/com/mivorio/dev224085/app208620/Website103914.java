@@ -97,13 +97,13 @@ public class Website103914 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView)findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Website103914ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Website103914ChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Website103914ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Website103914ViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -8,11 +8,7 @@ import android.webkit.WebChromeClient;
 final class Website103914ChromeClient extends WebChromeClient {
     final Website103914 screen;
 
-    private Website103914ChromeClient(Website103914 screen) {
+    Website103914ChromeClient(Website103914 screen) {
             this.screen = screen;
-    }
-
-    Website103914ChromeClient(Website103914 screen, byte ignored) {
-            this(screen);
     }
 }

@@ -7,12 +7,8 @@ import android.webkit.WebViewClient;
 final class Website103914ViewClient extends WebViewClient {
     final Website103914 screen;
 
-    private Website103914ViewClient(Website103914 screen) {
+    Website103914ViewClient(Website103914 screen) {
             this.screen = screen;
-    }
-
-    Website103914ViewClient(Website103914 screen, byte ignored) {
-            this(screen);
     }
 
     /**

@@ -96,13 +96,13 @@ public class Website176272 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView)findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Website176272ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Website176272ChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Website176272ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Website176272ViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

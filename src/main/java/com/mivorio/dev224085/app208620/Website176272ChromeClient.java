@@ -8,11 +8,7 @@ import android.webkit.WebChromeClient;
 final class Website176272ChromeClient extends WebChromeClient {
     final Website176272 screen;
 
-    private Website176272ChromeClient(Website176272 screen) {
+    Website176272ChromeClient(Website176272 screen) {
             this.screen = screen;
-    }
-
-    Website176272ChromeClient(Website176272 screen, byte ignored) {
-            this(screen);
     }
 }

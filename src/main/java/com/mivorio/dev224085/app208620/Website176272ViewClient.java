@@ -7,12 +7,8 @@ import android.webkit.WebViewClient;
 final class Website176272ViewClient extends WebViewClient {
     final Website176272 screen;
 
-    private Website176272ViewClient(Website176272 screen) {
+    Website176272ViewClient(Website176272 screen) {
             this.screen = screen;
-    }
-
-    Website176272ViewClient(Website176272 screen, byte ignored) {
-            this(screen);
     }
 
     /**

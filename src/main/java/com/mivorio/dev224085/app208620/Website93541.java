@@ -97,13 +97,13 @@ public class Website93541 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView)findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Website93541ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Website93541ChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Website93541ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Website93541ViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -8,11 +8,7 @@ import android.webkit.WebChromeClient;
 final class Website93541ChromeClient extends WebChromeClient {
     final Website93541 screen;
 
-    private Website93541ChromeClient(Website93541 screen) {
+    Website93541ChromeClient(Website93541 screen) {
             this.screen = screen;
-    }
-
-    Website93541ChromeClient(Website93541 screen, byte ignored) {
-            this(screen);
     }
 }

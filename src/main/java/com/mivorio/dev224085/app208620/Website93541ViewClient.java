@@ -7,12 +7,8 @@ import android.webkit.WebViewClient;
 final class Website93541ViewClient extends WebViewClient {
     final Website93541 screen;
 
-    private Website93541ViewClient(Website93541 screen) {
+    Website93541ViewClient(Website93541 screen) {
             this.screen = screen;
-    }
-
-    Website93541ViewClient(Website93541 screen, byte ignored) {
-            this(screen);
     }
 
     /**

@@ -97,13 +97,13 @@ public class Website93542 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView)findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Website93542ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Website93542ChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Website93542ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Website93542ViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

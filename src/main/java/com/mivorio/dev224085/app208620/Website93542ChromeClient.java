@@ -8,11 +8,7 @@ import android.webkit.WebChromeClient;
 final class Website93542ChromeClient extends WebChromeClient {
     final Website93542 screen;
 
-    private Website93542ChromeClient(Website93542 screen) {
+    Website93542ChromeClient(Website93542 screen) {
             this.screen = screen;
-    }
-
-    Website93542ChromeClient(Website93542 screen, byte ignored) {
-            this(screen);
     }
 }

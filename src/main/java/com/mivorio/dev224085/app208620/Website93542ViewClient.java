@@ -7,12 +7,8 @@ import android.webkit.WebViewClient;
 final class Website93542ViewClient extends WebViewClient {
     final Website93542 screen;
 
-    private Website93542ViewClient(Website93542 screen) {
+    Website93542ViewClient(Website93542 screen) {
             this.screen = screen;
-    }
-
-    Website93542ViewClient(Website93542 screen, byte ignored) {
-            this(screen);
     }
 
     /**

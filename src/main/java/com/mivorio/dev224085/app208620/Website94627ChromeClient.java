@@ -8,11 +8,7 @@ import android.webkit.WebChromeClient;
 final class Website94627ChromeClient extends WebChromeClient {
     final Website94627 screen;
 
-    private Website94627ChromeClient(Website94627 screen) {
+    Website94627ChromeClient(Website94627 screen) {
             this.screen = screen;
-    }
-
-    Website94627ChromeClient(Website94627 screen, byte ignored) {
-            this(screen);
     }
 }

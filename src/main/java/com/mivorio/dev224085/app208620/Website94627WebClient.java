@@ -7,12 +7,8 @@ import android.webkit.WebViewClient;
 final class Website94627WebClient extends WebViewClient {
     final Website94627 screen;
 
-    private Website94627WebClient(Website94627 screen) {
+    Website94627WebClient(Website94627 screen) {
             this.screen = screen;
-    }
-
-    Website94627WebClient(Website94627 screen, byte ignored) {
-            this(screen);
     }
 
     /**

@@ -8,11 +8,7 @@ import android.webkit.WebChromeClient;
 final class Website94628ChromeClient extends WebChromeClient {
     final Website94628 screen;
 
-    private Website94628ChromeClient(Website94628 screen) {
+    Website94628ChromeClient(Website94628 screen) {
             this.screen = screen;
-    }
-
-    Website94628ChromeClient(Website94628 screen, byte ignored) {
-            this(screen);
     }
 }

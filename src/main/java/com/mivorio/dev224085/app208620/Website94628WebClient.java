@@ -7,12 +7,8 @@ import android.webkit.WebViewClient;
 final class Website94628WebClient extends WebViewClient {
     final Website94628 screen;
 
-    private Website94628WebClient(Website94628 screen) {
+    Website94628WebClient(Website94628 screen) {
             this.screen = screen;
-    }
-
-    Website94628WebClient(Website94628 screen, byte ignored) {
-            this(screen);
     }
 
     /**

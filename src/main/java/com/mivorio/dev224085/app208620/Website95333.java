@@ -137,14 +137,14 @@ public class Website95333 extends SherlockActivity
 		
         // Every later call assumes this lookup found a WebView in the layout set above.
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Website95333ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Website95333ChromeClient(this));
         
         // Stays off unless geolocationEnabled is already true when onCreate runs.
         if(geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);	
         }
         
-        webView.setWebViewClient(new Website95333WebClient(this, (byte) 0));
+        webView.setWebViewClient(new Website95333WebClient(this));
         
         webView.getSettings().setJavaScriptEnabled(true);
         //enable javascript to open new windows automatically

@@ -8,11 +8,7 @@ import android.webkit.WebChromeClient;
 final class Website95333ChromeClient extends WebChromeClient {
     final Website95333 screen;
 
-    private Website95333ChromeClient(Website95333 screen) {
+    Website95333ChromeClient(Website95333 screen) {
             this.screen = screen;
-    }
-
-    Website95333ChromeClient(Website95333 screen, byte ignored) {
-            this(screen);
     }
 }

@@ -7,12 +7,8 @@ import android.webkit.WebViewClient;
 final class Website95333WebClient extends WebViewClient {
     final Website95333 screen;
 
-    private Website95333WebClient(Website95333 screen) {
+    Website95333WebClient(Website95333 screen) {
             this.screen = screen;
-    }
-
-    Website95333WebClient(Website95333 screen, byte ignored) {
-            this(screen);
     }
 
     /**

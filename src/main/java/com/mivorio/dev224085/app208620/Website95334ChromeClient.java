@@ -8,11 +8,7 @@ import android.webkit.WebChromeClient;
 final class Website95334ChromeClient extends WebChromeClient {
     final Website95334 screen;
 
-    private Website95334ChromeClient(Website95334 screen) {
+    Website95334ChromeClient(Website95334 screen) {
             this.screen = screen;
-    }
-
-    Website95334ChromeClient(Website95334 screen, byte ignored) {
-            this(screen);
     }
 }

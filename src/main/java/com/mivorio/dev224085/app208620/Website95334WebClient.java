@@ -7,12 +7,8 @@ import android.webkit.WebViewClient;
 final class Website95334WebClient extends WebViewClient {
     final Website95334 screen;
 
-    private Website95334WebClient(Website95334 screen) {
+    Website95334WebClient(Website95334 screen) {
             this.screen = screen;
-    }
-
-    Website95334WebClient(Website95334 screen, byte ignored) {
-            this(screen);
     }
 
     /**
